@@ -26,13 +26,9 @@ public class PluginRegistry {
         }
     }
 
+    /** Called before any plugin is added; each one added from then on is handed the activity. */
     public void attachToActivity(Activity activity) {
         activityBinding = () -> activity;
-        for (FlutterPlugin plugin : plugins) {
-            if (plugin instanceof ActivityAware) {
-                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
-            }
-        }
     }
 
     public void detachFromActivity() {
