@@ -1,5 +1,6 @@
 // Stand-in for the Flutter embedding's FlutterActivity (the Flutter host is not served here):
-// creates the engine, hands it the activity, and lets the subclass configure it.
+// creates the engine, hands it the activity, and lets the subclass configure it. The engine is
+// kept when the activity is recreated for a configuration change.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -12,7 +13,10 @@ public class FlutterActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flutterEngine = new FlutterEngine();
+        flutterEngine = (FlutterEngine) getLastNonConfigurationInstance();
+        if (flutterEngine == null) {
+            flutterEngine = new FlutterEngine();
+        }
         flutterEngine.getPlugins().attachToActivity(this);
         configureFlutterEngine(flutterEngine);
     }
@@ -24,9 +28,18 @@ public class FlutterActivity extends Activity {
     }
 
     @Override
+    public Object onRetainNonConfigurationInstance() {
+        return flutterEngine;
+    }
+
+    @Override
     protected void onDestroy() {
-        flutterEngine.getPlugins().detachFromActivity();
-        flutterEngine.getPlugins().removeAll();
+        if (isChangingConfigurations()) {
+            flutterEngine.getPlugins().detachFromActivityForConfigChanges();
+        } else {
+            flutterEngine.getPlugins().detachFromActivity();
+            flutterEngine.getPlugins().removeAll();
+        }
         super.onDestroy();
     }
 }

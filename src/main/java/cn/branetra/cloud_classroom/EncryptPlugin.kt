@@ -51,7 +51,7 @@ class EncryptPlugin : FlutterPlugin, MethodCallHandler, ActivityAware{
 
         val data: ByteArray = call.argument<ByteArray>("data") ?: return
         val decrypt: ByteArray? = DataVerify.decrypt(activityBinding!!.activity, data)
-        Log.e("Kestrel", "decrypted " + decrypt!!.size + " bytes")
+        Log.e("Kestrel", "decrypted " + decrypt?.size + " bytes")
         result.success(decrypt)
     }
 
@@ -68,7 +68,9 @@ class EncryptPlugin : FlutterPlugin, MethodCallHandler, ActivityAware{
         onDetachedFromActivity()
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
+    }
 
     override fun onDetachedFromActivity() {
         activityBinding = null

@@ -61,7 +61,9 @@ class WindowManagerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware{
         onDetachedFromActivity()
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
+    }
 
     override fun onDetachedFromActivity() {
         activityBinding = null

@@ -26,6 +26,13 @@ class EncryptPluginTest {
     }
 
     @Test
+    fun encryptAndDecryptStillWorkAfterAConfigurationChange() {
+        val recreated = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        val sealed = send(recreated, ENCRYPT, "encrypt", mapOf("data" to bytes("68656c6c6f")))
+        assertEquals("68656c6c6f", send(recreated, ENCRYPT, "decrypt", mapOf("data" to bytes(sealed))))
+    }
+
+    @Test
     fun noReplyWithoutData() {
         val activity = start()
         assertEquals("no reply", send(activity, ENCRYPT, "encrypt"))
@@ -33,11 +40,11 @@ class EncryptPluginTest {
     }
 
     @Test
-    fun bytesThatEncryptDidNotGiveAnswerAnError() {
+    fun bytesThatEncryptDidNotGiveAnswerNull() {
         val activity = start()
         val sealed = bytes(send(activity, ENCRYPT, "encrypt", mapOf("data" to bytes("68656c6c6f"))))
         sealed[sealed.size - 1] = (sealed[sealed.size - 1].toInt() xor 1).toByte()
-        assertEquals("error: null", send(activity, ENCRYPT, "decrypt", mapOf("data" to sealed)))
-        assertEquals("error: null", send(activity, ENCRYPT, "decrypt", mapOf("data" to bytes("68656c6c6f"))))
+        assertEquals("null", send(activity, ENCRYPT, "decrypt", mapOf("data" to sealed)))
+        assertEquals("null", send(activity, ENCRYPT, "decrypt", mapOf("data" to bytes("68656c6c6f"))))
     }
 }

@@ -23,6 +23,13 @@ class WindowManagerPluginTest {
     }
 
     @Test
+    fun disableStillReachesTheWindowAfterAConfigurationChange() {
+        val recreated = controller.recreate().get()
+        assertEquals("0", send(recreated, WINDOW_MANAGER, "disable"))
+        assertEquals(true, isSecure(recreated))
+    }
+
+    @Test
     fun unknownMethodsAreNotImplemented() {
         assertEquals("not implemented", send(activity, WINDOW_MANAGER, "hide"))
         assertEquals("not implemented", send(activity, ENCRYPT, "sign", mapOf("data" to byteArrayOf(1))))
