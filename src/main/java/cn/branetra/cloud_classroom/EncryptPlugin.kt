@@ -50,9 +50,9 @@ class EncryptPlugin : FlutterPlugin, MethodCallHandler, ActivityAware{
         Log.e("Kestrel", "decrypt")
 
         val data: ByteArray = call.argument<ByteArray>("data") ?: return
-        val decrypt: ByteArray? = DataVerify.decrypt(activityBinding!!.activity, data)
-        Log.e("Kestrel", "decrypted " + decrypt?.size + " bytes")
-        result.success(decrypt)
+        val decrypted: ByteArray? = DataVerify.decrypt(activityBinding!!.activity, data)
+        Log.e("Kestrel", "decrypted " + decrypted?.size + " bytes")
+        result.success(decrypted)
     }
 
     private var activityBinding: ActivityPluginBinding? = null
